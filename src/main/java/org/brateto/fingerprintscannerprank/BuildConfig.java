@@ -1,0 +1,5 @@
+package org.brateto.fingerprintscannerprank;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
