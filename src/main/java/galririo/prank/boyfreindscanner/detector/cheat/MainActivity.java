@@ -175,7 +175,7 @@ public class MainActivity extends Activity {
                                                 tv.setTextColor(Color.RED);
                                                 tv.setBackgroundColor(android.R.color.holo_orange_light);
                                                 tv.startAnimation(mAnimation);
-                                                tv.setBackgroundColor(android.R.color.black);
+                                                tv.setBackgroundColor(Color.BLACK);
                                                 text2.setVisibility(View.VISIBLE);
                                                 text2.setText("70KG / 154LB");
                                             } else if (weightCode == 66) {
@@ -183,7 +183,7 @@ public class MainActivity extends Activity {
                                                 tv.setTextColor(Color.RED);
                                                 tv.setBackgroundColor(android.R.color.holo_orange_light);
                                                 tv.startAnimation(mAnimation);
-                                                tv.setBackgroundColor(android.R.color.black);
+                                                tv.setBackgroundColor(Color.BLACK);
                                                 text2.setVisibility(View.VISIBLE);
                                                 text2.setText("80KG / 176LB");
                                                 // Codes 66, 68, 70, 72 and 74 also try to show the
@@ -194,7 +194,7 @@ public class MainActivity extends Activity {
                                                 tv.setTextColor(Color.RED);
                                                 tv.setBackgroundColor(android.R.color.holo_orange_light);
                                                 tv.startAnimation(mAnimation);
-                                                tv.setBackgroundColor(android.R.color.black);
+                                                tv.setBackgroundColor(Color.BLACK);
                                                 text2.setVisibility(View.VISIBLE);
                                                 text2.setText("95KG / 209LB");
                                             } else if (weightCode == 68) {
@@ -202,7 +202,7 @@ public class MainActivity extends Activity {
                                                 tv.setTextColor(Color.RED);
                                                 tv.setBackgroundColor(android.R.color.holo_orange_light);
                                                 tv.startAnimation(mAnimation);
-                                                tv.setBackgroundColor(android.R.color.black);
+                                                tv.setBackgroundColor(Color.BLACK);
                                                 text2.setVisibility(View.VISIBLE);
                                                 text2.setText("65KG / 143LB");
                                                 displayInterstitial();
@@ -211,7 +211,7 @@ public class MainActivity extends Activity {
                                                 tv.setTextColor(Color.RED);
                                                 tv.setBackgroundColor(android.R.color.holo_orange_light);
                                                 tv.startAnimation(mAnimation);
-                                                tv.setBackgroundColor(android.R.color.black);
+                                                tv.setBackgroundColor(Color.BLACK);
                                                 text2.setVisibility(View.VISIBLE);
                                                 text2.setText("50KG / 110LB");
                                             } else if (weightCode == 70) {
@@ -219,7 +219,7 @@ public class MainActivity extends Activity {
                                                 tv.setTextColor(Color.RED);
                                                 tv.setBackgroundColor(android.R.color.holo_orange_light);
                                                 tv.startAnimation(mAnimation);
-                                                tv.setBackgroundColor(android.R.color.black);
+                                                tv.setBackgroundColor(Color.BLACK);
                                                 text2.setVisibility(View.VISIBLE);
                                                 text2.setText("77KG / 169LB");
                                                 displayInterstitial();
@@ -228,7 +228,7 @@ public class MainActivity extends Activity {
                                                 tv.setTextColor(Color.RED);
                                                 tv.setBackgroundColor(android.R.color.holo_orange_light);
                                                 tv.startAnimation(mAnimation);
-                                                tv.setBackgroundColor(android.R.color.black);
+                                                tv.setBackgroundColor(Color.BLACK);
                                                 text2.setVisibility(View.VISIBLE);
                                                 text2.setText("58KG / 127LB");
                                             } else if (weightCode == 72) {
@@ -236,7 +236,7 @@ public class MainActivity extends Activity {
                                                 tv.setTextColor(Color.RED);
                                                 tv.setBackgroundColor(android.R.color.holo_orange_light);
                                                 tv.startAnimation(mAnimation);
-                                                tv.setBackgroundColor(android.R.color.black);
+                                                tv.setBackgroundColor(Color.BLACK);
                                                 text2.setVisibility(View.VISIBLE);
                                                 text2.setText("Try Again");
                                                 displayInterstitial();
@@ -245,7 +245,7 @@ public class MainActivity extends Activity {
                                                 tv.setTextColor(Color.RED);
                                                 tv.setBackgroundColor(android.R.color.holo_orange_light);
                                                 tv.startAnimation(mAnimation);
-                                                tv.setBackgroundColor(android.R.color.black);
+                                                tv.setBackgroundColor(Color.BLACK);
                                                 text2.setVisibility(View.VISIBLE);
                                                 text2.setText("110KG / 242LB ");
                                             } else if (weightCode == 74) {
@@ -253,7 +253,7 @@ public class MainActivity extends Activity {
                                                 tv.setTextColor(Color.RED);
                                                 tv.setBackgroundColor(android.R.color.holo_orange_light);
                                                 tv.startAnimation(mAnimation);
-                                                tv.setBackgroundColor(android.R.color.black);
+                                                tv.setBackgroundColor(Color.BLACK);
                                                 text2.setVisibility(View.VISIBLE);
                                                 text2.setText("84KG / 185LB");
                                                 displayInterstitial();
@@ -262,7 +262,7 @@ public class MainActivity extends Activity {
                                                 tv.setTextColor(Color.RED);
                                                 tv.setBackgroundColor(android.R.color.holo_orange_light);
                                                 tv.startAnimation(mAnimation);
-                                                tv.setBackgroundColor(android.R.color.black);
+                                                tv.setBackgroundColor(Color.BLACK);
                                                 text2.setVisibility(View.VISIBLE);
                                                 text2.setText("48KG / 106LB");
                                             } else if (weightCode == 76) {
@@ -270,7 +270,7 @@ public class MainActivity extends Activity {
                                                 tv.setTextColor(Color.RED);
                                                 tv.setBackgroundColor(android.R.color.holo_orange_light);
                                                 tv.startAnimation(mAnimation);
-                                                tv.setBackgroundColor(android.R.color.black);
+                                                tv.setBackgroundColor(Color.BLACK);
                                                 text2.setVisibility(View.VISIBLE);
                                                 text2.setText("77KG / 169LB");
                                             }
@@ -286,12 +286,10 @@ public class MainActivity extends Activity {
                                             mMediaPlayer.pause();
                                             mMediaPlayer1.setLooping(false);
                                             mMediaPlayer1.start();
-                                            // On ACTION_UP, stage 5 is treated as finished, so the
+                                            // On ACTION_UP, stage 7 is treated as finished, so the
                                             // "Long Scan" message and the second timer cancel are
-                                            // skipped. Stage 5 is also reached after about 4
-                                            // seconds of scanning, so releasing then takes the
-                                            // same path.
-                                            stage = 5;
+                                            // skipped. No running stage is 7.
+                                            stage = 7;
                                             layout.setBackgroundResource(R.drawable.bck);
                                         } else {
                                             text2.setVisibility(View.INVISIBLE);
@@ -335,7 +333,7 @@ public class MainActivity extends Activity {
                     mMediaPlayer1.start();
                     // An early release stops the scan and shows "Long Scan". Stage is then reset
                     // to 0 either way.
-                    if (stage != 5) {
+                    if (stage != 7) {
                         tv.setText("Long Scan");
                         tv.setTextColor(Color.RED);
                         tv.startAnimation(mAnimation);
