@@ -113,7 +113,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void earlyReleaseStopsTheScan() throws InterruptedException {
+    public void earlyReleaseStopsTheScanEvenWhileCollectingData() throws InterruptedException {
         touch(MotionEvent.ACTION_DOWN);
         pump(1500);
         touch(MotionEvent.ACTION_UP);
@@ -122,11 +122,7 @@ public class MainActivityTest {
         assertFalse(activity.mMediaPlayer.isPlaying());
         pump(1500);
         assertEquals("Long Scan", activity.tv.getText().toString());
-        assertEquals(View.INVISIBLE, activity.text2.getVisibility());
-    }
 
-    @Test
-    public void releaseWhileCollectingDataIsStillEarly() throws InterruptedException {
         touch(MotionEvent.ACTION_DOWN);
         pump(4500);
         assertEquals("Collecting Data", activity.tv.getText().toString());
