@@ -90,11 +90,14 @@ public class MainActivity extends Activity {
         // completed.
         displayInterstitial();
         mMediaPlayer=new MediaPlayer();
+        // The bare player above is released, as the prepared one from create() takes its place.
+        mMediaPlayer.release();
         // MediaPlayer.create returns an already prepared player, so start() can be called later
         // without calling prepare().
         mMediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.scan);
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mMediaPlayer1=new MediaPlayer();
+        mMediaPlayer1.release();
         mMediaPlayer1 = MediaPlayer.create(MainActivity.this, R.raw.robot);
         mMediaPlayer1.setAudioStreamType(AudioManager.STREAM_MUSIC);
         imageButton1=(ImageButton)findViewById(R.id.imageButton1);
@@ -362,6 +365,20 @@ public class MainActivity extends Activity {
             finish();
         }
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A scan still running when the screen closes is stopped first, so that no later tick
+        // reaches the released players.
+        if (stageTimer != null) {
+            timer.cancel();
+            stageTimer.cancel();
+            ((Vibrator) getSystemService(VIBRATOR_SERVICE)).cancel();
+        }
+        mMediaPlayer.release();
+        mMediaPlayer1.release();
+        super.onDestroy();
     }
 
     /**

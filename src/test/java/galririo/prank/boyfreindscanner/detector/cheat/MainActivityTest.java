@@ -28,17 +28,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    ActivityController<MainActivity> controller;
     MainActivity activity;
     final Set<Object> seen = new HashSet<Object>();
 
     @Before
     public void start() {
         Launch.knowSounds();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     void touch(int action) {
@@ -141,11 +145,20 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backShowsTheLoadedInterstitialOnceAndCloses() {
+    public void backShowsTheLoadedInterstitialOnceAndCloses() throws InterruptedException {
+        touch(MotionEvent.ACTION_DOWN);
+        pump(1000);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(1, ShadowToast.shownToastCount());
         assertTrue(activity.isFinishing());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(1, ShadowToast.shownToastCount());
+
+        // Closing mid-scan stops the scan and releases both players.
+        controller.pause().stop().destroy();
+        pump(5500);
+        assertFalse(vibrating());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.mMediaPlayer).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.mMediaPlayer1).getState());
     }
 }
