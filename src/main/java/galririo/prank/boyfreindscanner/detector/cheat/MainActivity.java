@@ -52,9 +52,9 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
 
 
-        layout = (RelativeLayout)findViewById(R.id.layout);
+        layout = findViewById(R.id.layout);
 
-        reset=(Button)findViewById(R.id.reset);
+        reset=findViewById(R.id.reset);
         reset.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -69,7 +69,7 @@ public class MainActivity extends Activity {
             }
         });
 
-        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         interstitial = new PublisherInterstitialAd(this);
@@ -100,9 +100,9 @@ public class MainActivity extends Activity {
         mMediaPlayer1.release();
         mMediaPlayer1 = MediaPlayer.create(MainActivity.this, R.raw.robot);
         mMediaPlayer1.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        imageButton1=(ImageButton)findViewById(R.id.imageButton1);
-        tv=(TextView)findViewById(R.id.textView1);
-        text2=(TextView)findViewById(R.id.textView2);
+        imageButton1=findViewById(R.id.imageButton1);
+        tv=findViewById(R.id.textView1);
+        text2=findViewById(R.id.textView2);
         text2.setVisibility(View.INVISIBLE);
         imageButton1.setOnTouchListener(new View.OnTouchListener() {
             @Override
