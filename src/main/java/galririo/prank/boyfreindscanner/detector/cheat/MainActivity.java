@@ -61,8 +61,7 @@ public class MainActivity extends Activity {
             public void onClick(View view) {
                 // A new instance of this activity is started and the current one is finished, so
                 // the reset starts from freshly initialised fields and views.
-                Intent i = new Intent(MainActivity.this,MainActivity.class);
-                startActivity(i);
+                startActivity(new Intent(MainActivity.this,MainActivity.class));
                 finish();
                 // This runs after finish(); it only shows something if the ad has already loaded.
                 displayInterstitial();
@@ -70,12 +69,10 @@ public class MainActivity extends Activity {
         });
 
         AdView adView = findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        adView.loadAd(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
         interstitial = new PublisherInterstitialAd(this);
         interstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        PublisherAdRequest adRequest1 = new PublisherAdRequest.Builder().build();
-        interstitial.loadAd(adRequest1);
+        interstitial.loadAd(new PublisherAdRequest.Builder().build());
         // This fades from fully visible to invisible in 200 ms, then reverses, repeating forever,
         // so the text blinks with a 400 ms period.
         final Animation mAnimation = new AlphaAnimation(1,0);
