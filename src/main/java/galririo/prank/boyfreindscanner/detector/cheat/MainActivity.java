@@ -86,15 +86,10 @@ public class MainActivity extends Activity {
         // loadAd is asynchronous, so this call shows nothing unless the request above has already
         // completed.
         displayInterstitial();
-        mMediaPlayer=new MediaPlayer();
-        // The bare player above is released, as the prepared one from create() takes its place.
-        mMediaPlayer.release();
         // MediaPlayer.create returns an already prepared player, so start() can be called later
         // without calling prepare().
         mMediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.scan);
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        mMediaPlayer1=new MediaPlayer();
-        mMediaPlayer1.release();
         mMediaPlayer1 = MediaPlayer.create(MainActivity.this, R.raw.robot);
         mMediaPlayer1.setAudioStreamType(AudioManager.STREAM_MUSIC);
         imageButton1=findViewById(R.id.imageButton1);
